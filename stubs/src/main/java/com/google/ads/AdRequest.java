@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's com.google.ads.AdRequest (an ad service is not rebuilt): the request
-// settings the app makes.
+// the app makes, which no ad service reads here.
 package com.google.ads;
 
 import java.util.Set;
@@ -7,9 +7,7 @@ import java.util.Set;
 public class AdRequest {
 	public static final String TEST_EMULATOR = "TEST_EMULATOR";
 
-	Set<String> testDevices;
-
 	public void setTestDevices(Set<String> testDevices) {
-		this.testDevices = testDevices;
+		// no ad service here to serve test ads to these devices
 	}
 }
