@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  * Starts the app from its launcher as Android does, and follows the screens it opens.
  */
 public final class Launcher {
+	/** A favourite row's background. */
+	public static final int YELLOW = 0xFFFFFF00;
 
 	/** The splash after its loading task has run. */
 	public static SplashActivity splash() {
@@ -86,5 +89,10 @@ public final class Launcher {
 	public static void tapRow(Activity activity, int position) {
 		ListView list = activity.findViewById(R.id.recipesList);
 		shadowOf(list).performItemClick(position);
+	}
+
+	/** The colour behind a row's description. */
+	public static int background(View row) {
+		return ((ColorDrawable) row.findViewById(R.id.text).getBackground()).getColor();
 	}
 }

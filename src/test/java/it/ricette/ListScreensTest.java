@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -43,8 +42,6 @@ public class ListScreensTest {
 	private static final int SEARCH = 1, ALL = 2, TIME = 3, FAV = 4, TYPE = 5;
 	private static final int PRIMI = 10, DOLCI = 5;
 
-	private static final int YELLOW = 0xFFFFFF00;
-
 	@Test
 	public void allRecipesShowsEveryRecipeAlphabeticallyWithItsRow() {
 		AllRecipesActivity all = Launcher.start();
@@ -60,10 +57,10 @@ public class ListScreensTest {
 		assertEquals("Pesce", text(branzino, R.id.type));
 		assertEquals("35 min", text(branzino, R.id.time));
 		assertEquals(R.drawable.pesce, icon(branzino));
-		assertEquals(0, background(branzino));
+		assertEquals(0, Launcher.background(branzino));
 		assertEquals("", text(row(all, 1), R.id.time));
 		assertEquals("", text(row(all, 4), R.id.time));
-		assertEquals(YELLOW, background(row(all, 7)));
+		assertEquals(Launcher.YELLOW, Launcher.background(row(all, 7)));
 	}
 
 	@Test
@@ -197,10 +194,6 @@ public class ListScreensTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static int background(View row) {
-		return ((ColorDrawable) row.findViewById(R.id.text).getBackground()).getColor();
 	}
 
 	static Recipe recipe(String descrizione, String classe, String minuti) {

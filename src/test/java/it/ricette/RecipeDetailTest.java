@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Camera;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -100,7 +99,7 @@ public class RecipeDetailTest {
 		assertTrue(button.isSelected());
 		assertTrue(new FavoritesManager(RuntimeEnvironment.getApplication()).isFavorite(tiramisu));
 		list.pause().stop().restart().start().resume();
-		assertEquals(0xFFFFFF00, ((ColorDrawable) Launcher.row(all, TIRAMISU).findViewById(R.id.text).getBackground()).getColor());
+		assertEquals(Launcher.YELLOW, Launcher.background(Launcher.row(all, TIRAMISU)));
 
 		detail = openDetail(all, TIRAMISU);
 		button = detail.findViewById(R.id.fav_button);
