@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
 	private static final int SEARCH = 1, ALL = 2, TIME = 3, FAV = 4, TYPE = 5;
-	private static final int PRIMI = 10, DOLCI = 5;
+	private static final int PRIMI = 10, DOLCI = 5, APERITIVI = 2, ESTERE = 6;
 
 	@Test
 	public void allRecipesShowsEveryRecipeAlphabeticallyWithItsRow() {
@@ -86,6 +86,13 @@ public class ListScreensTest {
 		controller.newIntent(shadowOf(byType).getNextStartedActivity());
 		assertEquals("Per tipo: Primi", byType.getActionBar().getTitle());
 		assertEquals(Arrays.asList("Risotto ai funghi", "Spaghetti aglio e olio"), descriptions(byType));
+
+		Launcher.choose(byType, TYPE, APERITIVI);
+		controller.newIntent(shadowOf(byType).getNextStartedActivity());
+		assertEquals("Per tipo: Aperitivi", byType.getActionBar().getTitle());
+		Launcher.choose(byType, TYPE, ESTERE);
+		controller.newIntent(shadowOf(byType).getNextStartedActivity());
+		assertEquals("Per tipo: Estere", byType.getActionBar().getTitle());
 	}
 
 	@Test

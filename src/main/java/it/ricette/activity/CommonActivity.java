@@ -117,6 +117,12 @@ public abstract class CommonActivity extends FragmentActivity {
         FlurryAgent.onEndSession(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
 	 * Set the UI  of the current activity, all derived activity can
 	 * override this method to change the layout.
@@ -169,9 +175,11 @@ public abstract class CommonActivity extends FragmentActivity {
 		// Each type item's id is its ItemType code, which onOptionsItemSelected turns back into
 		// the type.
 		antipastiItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Antipasti.toValue(), 1, getString(R.string.antipasti));
+		aperitiviItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Aperitivi.toValue(), 1, R.string.aperitivi);
 		carniItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Carni.toValue(), 2, R.string.carni);
 		conserveItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Conserve.toValue(), 3, R.string.conserve);
 		dolciItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Dolci.toValue(), 4, R.string.dolci);
+		estereItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Estere.toValue(), 5, R.string.estere);
 		formaggioItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Formaggio.toValue(), 6, R.string.formaggio);
 		paneItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Pane.toValue(), 7, R.string.pane);
 		pesceItem = typeRecipesMenu.add(TYPE_GROUP_ITEM, ItemType.Pesce.toValue(), 8, R.string.pesce);

@@ -81,6 +81,12 @@ public class RecipeDetailActivity extends FragmentActivity {
 
 
     @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         SubMenu flipMenu = menu.addSubMenu(Menu.NONE, FLIP_ITEM_ID, 0, "Flip");
         flipItem = flipMenu.getItem();
@@ -117,7 +123,7 @@ public class RecipeDetailActivity extends FragmentActivity {
 		getSupportActionBar().setTitle(recipe.getDescrizione());
 		typeText.setText(recipe.getClasse() + "(" + recipe.getGruppo() + ")");
 		titleText.setText(recipe.getDescrizione());
-        if (!recipe.getDescrizione().equals(""))
+        if (!recipe.getIngredienti().equals(""))
             listText.setText("Ingredienti per " + recipe.getPersone() + " persone:\n* " + StringUtils.formatIngredients(recipe.getIngredienti()));
         recipeText.setText(recipe.getNote());
         // Minutes must be empty or an integer string. Empty or 0 shows nothing, and "40" shows "40
@@ -141,8 +147,8 @@ public class RecipeDetailActivity extends FragmentActivity {
         Set<String> deviceIdSet = new TreeSet<String>();
         deviceIdSet.add(AdRequest.TEST_EMULATOR);
         adRequest.setTestDevices(deviceIdSet);
-        // Initiate a generic request to load it with an ad
-        adView.loadAd(new AdRequest());
+        // Initiate the request, with its test devices, to load it with an ad
+        adView.loadAd(adRequest);
     }
 	
 	

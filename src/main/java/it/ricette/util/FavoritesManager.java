@@ -4,6 +4,7 @@ import android.content.Context;
 
 import it.ricette.model.Recipe;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -55,8 +56,9 @@ public class FavoritesManager {
      */
     public HashSet<Recipe> fetchFavorites() {
         HashSet<Recipe> favorites = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = context.openFileInput(FAV_HASH_FILE);
+            fis = context.openFileInput(FAV_HASH_FILE);
             ObjectInputStream ois = new ObjectInputStream(fis);
             // The file must hold a HashSet of Recipe, which requires Recipe to be Serializable for
             // writing to succeed.
@@ -66,7 +68,9 @@ public class FavoritesManager {
             fis.close();
         } catch (FileNotFoundException fileExc) {
             writeFavorites(new HashSet<Recipe>());
-            fetchFavorites();
+            // Read again only if the write made the file; else this would recurse without end.
+            if (context.getFileStreamPath(FAV_HASH_FILE).exists())
+                fetchFavorites();
         } catch (StreamCorruptedException scExc) {
             scExc.printStackTrace();
         } catch (IOException ioExc) {
@@ -75,13 +79,14 @@ public class FavoritesManager {
             e.printStackTrace();
         } finally {
             if (favorites == null) favorites = new HashSet<Recipe>();
+            closeQuietly(fis);
         }
 
         return favorites;
     }
 
     private void writeFavorites(HashSet<Recipe> favorites) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutputStream oos;
         try {
             // MODE_PRIVATE overwrites the file, so it holds exactly the last set written. Write
@@ -96,6 +101,16 @@ public class FavoritesManager {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        try {
+            if (stream != null) stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

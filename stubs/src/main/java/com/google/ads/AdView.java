@@ -24,4 +24,8 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 		// no ad service here: the banner stays empty
 	}
+
+	public void destroy() {
+		// no ad service here: nothing loads or refreshes to stop
+	}
 }
