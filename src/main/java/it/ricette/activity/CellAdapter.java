@@ -88,21 +88,21 @@ public class CellAdapter extends ArrayAdapter<Recipe> {
 	}
 
     // maps a lower-case dish class to its icon, falling back to the launcher icon
-    private static int classToIcon(String description) {
+    private static int classToIcon(String classe) {
         return
-                (description.equals("antipasti"))    ? R.drawable.antipasti  :
-                (description.equals("aperitivi"))    ? R.drawable.aperitivi :
-                (description.equals("carni"))        ? R.drawable.carni     :
-                (description.equals("conserve"))     ? R.drawable.conserve  :
-                (description.equals("dolci"))        ? R.drawable.dolci     :
-                (description.equals("estere"))       ? R.drawable.estere    :
-                (description.equals("formaggio"))    ? R.drawable.formaggio :
-                (description.equals("pane"))         ? R.drawable.pane      :
-                (description.equals("pesce"))        ? R.drawable.pesce     :
-                (description.equals("primi"))        ? R.drawable.primi     :
-                (description.equals("salse"))        ? R.drawable.salse     :
-                (description.equals("uova"))         ? R.drawable.uova      :
-                (description.equals("verdure"))      ? R.drawable.verdure   :
+                (classe.equals("antipasti"))    ? R.drawable.antipasti  :
+                (classe.equals("aperitivi"))    ? R.drawable.aperitivi :
+                (classe.equals("carni"))        ? R.drawable.carni     :
+                (classe.equals("conserve"))     ? R.drawable.conserve  :
+                (classe.equals("dolci"))        ? R.drawable.dolci     :
+                (classe.equals("estere"))       ? R.drawable.estere    :
+                (classe.equals("formaggio"))    ? R.drawable.formaggio :
+                (classe.equals("pane"))         ? R.drawable.pane      :
+                (classe.equals("pesce"))        ? R.drawable.pesce     :
+                (classe.equals("primi"))        ? R.drawable.primi     :
+                (classe.equals("salse"))        ? R.drawable.salse     :
+                (classe.equals("uova"))         ? R.drawable.uova      :
+                (classe.equals("verdure"))      ? R.drawable.verdure   :
                     R.drawable.ic_launcher
         ;
     }

@@ -203,8 +203,8 @@ public abstract class CommonActivity extends FragmentActivity {
 		if (item.getGroupId() == TYPE_GROUP_ITEM) {
 			// Every id in this group comes from an ItemType code added in onCreateOptionsMenu, so
 			// fromCode finds a match.
-			ItemType typeItem = ItemType.fromCode(item.getItemId());
-			int enumValue = typeItem.toValue();
+			ItemType type = ItemType.fromCode(item.getItemId());
+			int enumValue = type.toValue();
 			intent = new Intent(this, RecipesByTypeActivity.class);
 			intent.putExtra(INTENT_EXTRA_DISH_TYPE_VALUE, enumValue);
 		}

@@ -105,13 +105,13 @@ public class RecipeDetailActivity extends FragmentActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public void onFavoriteTapped(View backButton){
+    public void onFavoriteTapped(View favoriteButton){
 		// The stored favourites, not the recipe's own flag, decide which way the toggle goes.
 		if (favManager.isFavorite(recipe)) {
-			backButton.setSelected(false);
+			favoriteButton.setSelected(false);
 			favManager.removeRecipeFromFavorites(recipe);
 		} else {
-			backButton.setSelected(true);
+			favoriteButton.setSelected(true);
 			recipe.setFavorite(true);
 			favManager.addRecipeToFavorites(recipe);
 		}

@@ -17,8 +17,8 @@ import org.caschi.ricette.R;
 public class SplashActivity extends Activity {
 
 	@Override
-	public void onCreate(Bundle savedInstaceState) {
-		super.onCreate(savedInstaceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		
 		LoadRecipesTask task = new LoadRecipesTask();
