@@ -204,9 +204,8 @@ public abstract class CommonActivity extends FragmentActivity {
 			// Every id in this group comes from an ItemType code added in onCreateOptionsMenu, so
 			// fromCode finds a match.
 			ItemType type = ItemType.fromCode(item.getItemId());
-			int enumValue = type.toValue();
 			intent = new Intent(this, RecipesByTypeActivity.class);
-			intent.putExtra(INTENT_EXTRA_DISH_TYPE_VALUE, enumValue);
+			intent.putExtra(INTENT_EXTRA_DISH_TYPE_VALUE, type.toValue());
 		}
 		else if (item.getItemId() == TIME_ITEM_ID)
 			intent = new Intent(this, RecipesByTimeActivity.class);
@@ -238,7 +237,7 @@ public abstract class CommonActivity extends FragmentActivity {
 		  public void onItemClick(AdapterView<?> parentView, View view, int position, long rowId) {
 			  // The position indexes the adapter's own list, which may be a filtered or sorted
 			  // copy rather than the full recipe list.
-			  Recipe recipe = (Recipe) listAdapter.getItem(position);
+			  Recipe recipe = listAdapter.getItem(position);
 			  Intent intent = new Intent(CommonActivity.this, RecipeDetailActivity.class);
 			  intent.putExtra(RECIPE_OBJECT, recipe);
 			  CommonActivity.this.startActivity(intent);

@@ -43,10 +43,10 @@ public class FavouriteRecipesActivity extends CommonActivity {
 	}
 	
 	private ArrayList<Recipe> convertSetToList(HashSet<Recipe> recipes) {
-		Iterator iterator = recipes.iterator();
+		Iterator<Recipe> iterator = recipes.iterator();
 		ArrayList<Recipe> favRecipes = new ArrayList<Recipe>();
 		while (iterator.hasNext()) {
-			Recipe recipe = (Recipe) iterator.next();
+			Recipe recipe = iterator.next();
 			favRecipes.add(recipe);
 		}		
 		Collections.sort(favRecipes, new AlphabeticComparator());

@@ -62,8 +62,8 @@ public class RecipeDetailActivity extends FragmentActivity {
 		
 		setContentView(R.layout.detail);
 		
-		frontView = (View) findViewById(R.id.front);
-		backView = (View) findViewById(R.id.back);
+		frontView = findViewById(R.id.front);
+		backView = findViewById(R.id.back);
 		titleText = (TextView) findViewById(R.id.title);
 		typeText = (TextView) findViewById(R.id.type);
 		recipeText = (TextView) findViewById(R.id.recipeText);
@@ -134,8 +134,7 @@ public class RecipeDetailActivity extends FragmentActivity {
             minText.setText(recipe.getMinuti() + " minuti");
 
 		// Button selection mirrors the stored favourites, as in onFavoriteTapped.
-		boolean booleanVal = favManager.isFavorite(recipe);
-		favButton.setSelected(booleanVal);
+		favButton.setSelected(favManager.isFavorite(recipe));
 		
 	}
 	

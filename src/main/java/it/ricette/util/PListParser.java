@@ -25,9 +25,7 @@ public class PListParser {
 
 	public static ArrayList<Recipe> parseRecipes(Context context) {
         String xml = readPlistFromAssets(context);
-        ArrayList<Recipe> plist = parsePlistNew(xml);
-
-		return plist;
+        return parsePlistNew(xml);
 	}
 
     private static ArrayList<Recipe> parsePlistNew(String xml) {
