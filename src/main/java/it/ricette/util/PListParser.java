@@ -25,10 +25,10 @@ public class PListParser {
 
 	public static ArrayList<Recipe> parseRecipes(Context context) {
         String xml = readPlistFromAssets(context);
-        return parsePlistNew(xml);
+        return parsePlist(xml);
 	}
 
-    private static ArrayList<Recipe> parsePlistNew(String xml) {
+    private static ArrayList<Recipe> parsePlist(String xml) {
         ArrayList<Recipe> recipes = new ArrayList<Recipe>();
         PListXMLParser parser = new PListXMLParser();
         PListXMLHandler handler = new PListXMLHandler();
