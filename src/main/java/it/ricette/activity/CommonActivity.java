@@ -248,6 +248,10 @@ public abstract class CommonActivity extends FragmentActivity {
 
     //--------------------------------------------------------------
 
+    /**
+     * Codes start at 1 and serve both as menu item ids and as the dish-type intent extra, so
+     * changing one changes both.
+     */
     protected enum ItemType {
 		Antipasti(1),
         Aperitivi(2),
@@ -261,10 +265,6 @@ public abstract class CommonActivity extends FragmentActivity {
     	Primi(10),
     	Salse(11),
     	Uova(12),
-    	/**
-    	 * Codes start at 1 and serve both as menu item ids and as the dish-type intent extra, so
-    	 * changing one changes both.
-    	 */
     	Verdure(13);
 
         private int value;
